@@ -1,0 +1,43 @@
+// Stand-in for Forge 47 (stubs/): collects a mod's entries and registers them as modid:name
+// when the loader posts RegisterEvent on the mod bus it was handed.
+package net.minecraftforge.registries;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class DeferredRegister<T> {
+    private final IForgeRegistry<T> registry;
+    private final String modid;
+    private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+
+    private DeferredRegister(IForgeRegistry<T> registry, String modid) {
+        this.registry = registry;
+        this.modid = modid;
+    }
+
+    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) {
+        return new DeferredRegister<>(registry, modid);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
+        RegistryObject<I> entry = new RegistryObject<>(new ResourceLocation(modid, name));
+        entries.put((RegistryObject<T>) entry, supplier);
+        return entry;
+    }
+
+    public void register(IEventBus bus) {
+        bus.addListener(this::onRegister);
+    }
+
+    private void onRegister(RegisterEvent event) {
+        entries.forEach((entry, supplier) -> {
+            entry.value = supplier.get();
+            registry.register(entry.name, entry.value);
+        });
+    }
+}
