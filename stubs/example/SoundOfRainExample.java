@@ -35,9 +35,7 @@ public class SoundOfRainExample {
         BlockPos roofed = PLAYER.m_7918_(-4, 0, -4);
         say("under a stone roof over it and the four blocks beside it:");
         place(level, roofed, Blocks.GLASS);
-        for (BlockPos under : new BlockPos[] {roofed, roofed.m_122012_(), roofed.m_122019_(), roofed.m_122029_(), roofed.m_122024_()}) {
-            level.setBlock(under.m_6630_(2), Blocks.STONE);
-        }
+        roof(level, roofed);
         level.setRaining(true);
         say("rain starts");
         tick(100);
@@ -79,6 +77,13 @@ public class SoundOfRainExample {
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
             Minecraft.m_91087_().f_91073_.tick();
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        }
+    }
+
+    /** Lays stone two blocks above pos and above the four blocks beside it. */
+    public static void roof(ClientLevel level, BlockPos pos) {
+        for (BlockPos covered : new BlockPos[] {pos, pos.m_122012_(), pos.m_122019_(), pos.m_122029_(), pos.m_122024_()}) {
+            level.setBlock(covered.m_6630_(2), Blocks.STONE);
         }
     }
 

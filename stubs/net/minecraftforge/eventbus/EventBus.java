@@ -39,7 +39,7 @@ public class EventBus implements IEventBus {
 
     @Override
     public void post(Event event) {
-        for (Listener listener : List.copyOf(listeners)) {
+        for (Listener listener : listeners) {
             if (listener.type.isInstance(event)) {
                 listener.call.accept(event);
             }

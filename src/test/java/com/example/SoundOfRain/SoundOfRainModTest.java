@@ -3,6 +3,7 @@ package com.example.SoundOfRain;
 import static example.SoundOfRainExample.PLAYER;
 import static example.SoundOfRainExample.enterWorld;
 import static example.SoundOfRainExample.load;
+import static example.SoundOfRainExample.roof;
 import static example.SoundOfRainExample.tick;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -60,12 +61,6 @@ class SoundOfRainModTest {
         return played();
     }
 
-    private void roof(BlockPos pos) {
-        for (BlockPos covered : new BlockPos[] {pos, pos.m_122012_(), pos.m_122019_(), pos.m_122029_(), pos.m_122024_()}) {
-            level.setBlock(covered.m_6630_(2), Blocks.STONE);
-        }
-    }
-
     // The jobs
 
     @Test
@@ -88,7 +83,7 @@ class SoundOfRainModTest {
         }
         BlockPos roofed = PLAYER.m_7918_(-3, 0, -3);
         level.setBlock(roofed, Blocks.GLASS);
-        roof(roofed);
+        roof(level, roofed);
 
         tick(40);
         assertTrue(played().isEmpty(), "no rain, no sound");
