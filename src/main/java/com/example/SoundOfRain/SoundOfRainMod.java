@@ -2,6 +2,7 @@ package com.example.SoundOfRain;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -11,6 +12,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -34,7 +36,9 @@ public class SoundOfRainMod {
         SoundRegistry.register(modEventBus);
         MinecraftForge.EVENT_BUS.register(this);
         
-        setupSoundHandlers();
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            setupSoundHandlers();
+        }
         
         Runtime.getRuntime().addShutdownHook(new Thread(this::shutdown));
     }

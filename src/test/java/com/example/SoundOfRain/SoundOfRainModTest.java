@@ -29,10 +29,14 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SoundType;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.EntityStruckByLightningEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
 
 class SoundOfRainModTest {
@@ -69,6 +73,39 @@ class SoundOfRainModTest {
         assertEquals(16, keys.stream().filter(key -> key.namespace().equals("soundofrain")).count());
         assertTrue(keys.contains(new ResourceLocation("soundofrain", "thunder_far")));
         assertEquals("soundofrain:x", SoundOfRainMod.location("x").toString());
+    }
+
+    @Test
+    void aDedicatedServerConstructsTheModWithoutItsClientOnlyClasses() throws Exception {
+        // Loads the mod's classes as a dedicated server does: those marked @OnlyIn(Dist.CLIENT) are not there.
+        ClassLoader server = new ClassLoader(getClass().getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!name.startsWith(SoundOfRainMod.class.getPackageName() + ".")) {
+                    return super.loadClass(name, resolve);
+                }
+                if (getParent().loadClass(name).isAnnotationPresent(OnlyIn.class)) {
+                    throw new ClassNotFoundException(name);
+                }
+                Class<?> loaded = findLoadedClass(name);
+                if (loaded == null) {
+                    try (var in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
+                        byte[] bytes = in.readAllBytes();
+                        loaded = defineClass(name, bytes, 0, bytes.length);
+                    } catch (java.io.IOException e) {
+                        throw new ClassNotFoundException(name, e);
+                    }
+                }
+                return loaded;
+            }
+        };
+        FMLEnvironment.dist = Dist.DEDICATED_SERVER;
+        try {
+            FMLJavaModLoadingContext.begin();
+            server.loadClass(SoundOfRainMod.class.getName()).getConstructor().newInstance();
+        } finally {
+            FMLEnvironment.dist = Dist.CLIENT;
+        }
     }
 
     @Test
