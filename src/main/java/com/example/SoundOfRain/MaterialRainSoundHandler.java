@@ -545,7 +545,7 @@ public class MaterialRainSoundHandler {
             volume *= 0.6f;
         }
 
-        volume *= mc.f_91066_.m_92147_(net.minecraft.sounds.SoundSource.WEATHER);
+        volume *= mc.f_91066_.m_92147_(SoundSource.WEATHER);
 
         float pitch = MIN_PITCH + RANDOM.nextFloat() * PITCH_VARIANCE;
 
