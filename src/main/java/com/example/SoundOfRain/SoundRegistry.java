@@ -9,7 +9,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class SoundRegistry {
     public static final DeferredRegister<SoundEvent> SOUND_EVENTS = 
-        DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "soundofrain");
+        DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, SoundOfRainMod.MOD_ID);
 
     // Rain sounds (7 sounds)
     public static final RegistryObject<SoundEvent> RAIN_AMETHYST = registerSoundEvent("rain_amethyst");
@@ -34,7 +34,7 @@ public class SoundRegistry {
     public static final RegistryObject<SoundEvent> RAIN6 = registerSoundEvent("rain6");
 
     private static RegistryObject<SoundEvent> registerSoundEvent(String name) {
-        ResourceLocation location = new ResourceLocation("soundofrain", name);
+        ResourceLocation location = new ResourceLocation(SoundOfRainMod.MOD_ID, name);
         return SOUND_EVENTS.register(name, () -> SoundEvent.m_262824_(location));
     }
 
