@@ -34,7 +34,7 @@ public class SoundRegistry {
     public static final RegistryObject<SoundEvent> RAIN6 = registerSoundEvent("rain6");
 
     private static RegistryObject<SoundEvent> registerSoundEvent(String name) {
-        ResourceLocation location = new ResourceLocation(SoundOfRainMod.MOD_ID, name);
+        ResourceLocation location = SoundOfRainMod.location(name);
         return SOUND_EVENTS.register(name, () -> SoundEvent.m_262824_(location));
     }
 
